@@ -254,16 +254,16 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 	}
 	
 	private void resetPositions() {
+		playerLeft.posX = startX;
+		playerLeft.setPosition(playerLeft.posX, playerLeft.posY);
+		playerRight.posX = screenWidth - startX;
+		playerRight.setPosition(playerRight.posX, playerRight.posY);
+		
 		// set current ball position to population side:
 		ball.stop();
 		ball.posX = startingPlayer.posX;
 		ball.posY = (int)(startY);
 		ball.setPosition(ball.posX, ball.posY);
-		
-		playerLeft.posX = startX;
-		playerLeft.setPosition(playerLeft.posX, playerLeft.posY);
-		playerRight.posX = screenWidth - startX;
-		playerRight.setPosition(playerRight.posX, playerRight.posY);
 	}
 	
 	private void initGame() {
