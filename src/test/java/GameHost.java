@@ -68,7 +68,7 @@ class GameHost {
 		// the human may still be in its demo jump
 		await("human lands", () -> !player("playerLeft").isMoving);
 		key('5');
-		await("ball at rest", () -> !ball().isMoving && ball().posX == player("playerLeft").posX);
+		await("ball at rest", () -> serves(player("playerLeft")));
 	}
 
 	/** The human walks away from under the ball */
@@ -76,6 +76,11 @@ class GameHost {
 		press('6');
 		await("the human steps aside", () -> player("playerLeft").posX > 70);
 		release('6');
+	}
+
+	/** Whether the ball rests above the player, to be served */
+	static boolean serves(Player player) {
+		return !ball().isMoving && ball().posX == player.posX;
 	}
 
 	static int state() {

@@ -7,7 +7,6 @@ public class GameOverTest {
 	@Test
 	public void fourPointsToNoneEndTheGameAndStartBeginsANewOne() throws Exception {
 		GameHost.play();
-		Ball ball = GameHost.ball();
 		Player left = GameHost.player("playerLeft"), right = GameHost.player("playerRight");
 
 		// the human steps aside and the ball falls on the ground, then the right serves three
@@ -16,7 +15,7 @@ public class GameOverTest {
 		GameHost.key('0');
 		for(int points = 1; points < 4; points++) {
 			int scored = points;
-			GameHost.await("the right scores and serves", () -> right.points == scored && !ball.isMoving && ball.posX == right.posX);
+			GameHost.await("the right scores and serves", () -> right.points == scored && GameHost.serves(right));
 			assertEquals(1, GameHost.state());
 			GameHost.key('7');
 		}

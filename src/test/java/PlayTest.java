@@ -26,7 +26,7 @@ public class PlayTest {
 		assertTrue("off the right wall, then the computer: " + turns, turns.contains("169 <, 148 >"));
 
 		// served by the right to the left wall, it comes back low
-		GameHost.await("the right serves", () -> !ball.isMoving && ball.posX == computer.posX);
+		GameHost.await("the right serves", () -> GameHost.serves(computer));
 		GameHost.key('*');
 		turns = rally();
 		assertTrue("off the left wall, then the net: " + turns, turns.contains("7 >, 80 <"));

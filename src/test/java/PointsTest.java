@@ -7,21 +7,20 @@ public class PointsTest {
 	@Test
 	public void groundAndThreeTouchesScoreForTheOtherSide() throws Exception {
 		GameHost.play();
-		Ball ball = GameHost.ball();
 		Player left = GameHost.player("playerLeft"), right = GameHost.player("playerRight");
 
 		// the human steps aside and the ball falls on the ground
 		GameHost.stepAside();
 		GameHost.key('0');
 		GameHost.await("a point to the right", () -> right.points == 1);
-		GameHost.await("the right serves", () -> !ball.isMoving && ball.posX == right.posX);
+		GameHost.await("the right serves", () -> GameHost.serves(right));
 		assertEquals(0, left.points);
 
 		// the ball falls back on the right player three times
 		GameHost.key('8');
 		GameHost.await("two touches", () -> right.collisions == 2);
 		GameHost.await("a point to the left", () -> left.points == 1);
-		GameHost.await("the left serves", () -> !ball.isMoving && ball.posX == left.posX);
+		GameHost.await("the left serves", () -> GameHost.serves(left));
 		assertEquals(1, right.points);
 	}
 }
