@@ -270,6 +270,10 @@ public class Ball {
 			// change trajectory relative to the start point:
 			traject.x = nextX - startX;
 			traject.y = startY - nextY;
+		} else {
+			// at rest: drawing and the next bounce start here
+			posX = x;
+			posY = y;
 		}
 	}
 	

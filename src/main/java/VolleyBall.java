@@ -38,6 +38,11 @@ public class VolleyBall extends MIDlet implements CommandListener {
 	}
 	
 	protected void startApp() {
+		// Called again when the platform resumes the paused app: show the running canvas and game.
+		if(gameCanvas != null) {
+			Display.getDisplay(this).setCurrent(gameCanvas);
+			return;
+		}
 		// The canvas must exist before setStartCommands(), which uses it; the canvas then runs on
 		// its own thread.
 		gameCanvas = new GameCanvas(this);

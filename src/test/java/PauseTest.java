@@ -1,6 +1,9 @@
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Pause shows the paused title screen; Continue resumes with the positions kept */
@@ -26,5 +29,12 @@ public class PauseTest {
 		assertEquals(humanX, human.posX);
 		GameHost.await("the ball flies on", () -> ball.nextY != ballY);
 		assertEquals("Pause End game Exit", GameHost.commands());
+
+		// the phone pauses the MIDlet, as for a call, and starts it again: the same game goes on
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(GameHost.midlet);
+		phone.pauseApp();
+		phone.startApp();
+		assertSame(GameHost.canvas, GameHost.midlet.gameCanvas);
+		assertEquals(1, GameHost.state());
 	}
 }

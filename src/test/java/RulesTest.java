@@ -44,6 +44,16 @@ public class RulesTest {
 	}
 
 	@Test
+	public void ballPutAtRestFliesFromThere() {
+		Ball ball = new Ball();
+		ball.setPosition(50, 60);
+		ball.bounce(90, 3);
+		ball.draw(null);
+		assertEquals(50, ball.nextX);
+		assertTrue(ball.nextY < 60);
+	}
+
+	@Test
 	public void playerStopsAtItsBorders() {
 		Player player = new Player(Player.PLAYER_LEFT);
 		player.setRadius(8);
