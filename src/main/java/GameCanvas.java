@@ -43,14 +43,14 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 	// player related:
 	private Player playerComputer = null;
 	private Player playerHuman = null;
-	private Player playerLeft = new Player(0);
-	private Player playerRight = new Player(1);
+	private Player playerLeft = new Player(Player.PLAYER_LEFT);
+	private Player playerRight = new Player(Player.PLAYER_RIGHT);
 	private final int playerRadius = 8;
 	private final int playerImgWidth = 22, playerImgHeight = 20;
 	private final int playerWeight = 4, playerSpeed = 2;
 	private final String playerLeftImage = "player_left.png";
 	private final String playerRightImage = "player_right.png";
-	private int playerSide = 0; // 0 = left, 1 = right
+	private int playerSide = Player.PLAYER_LEFT;
 
 	// net related:
 	private Sprite netSprite = null;
@@ -228,13 +228,13 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 	
 	
 	private void setPlayerLeft() {
-		playerSide = 0;
+		playerSide = Player.PLAYER_LEFT;
 		setPlayerSide();
 
 	}
 	
 	private void setPlayerRight() {
-		playerSide = 1;
+		playerSide = Player.PLAYER_RIGHT;
 		setPlayerSide();
 
 
@@ -242,7 +242,7 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 	
 	private void setPlayerSide() {
 		// switch player sides
-		if(playerSide == 0) {
+		if(playerSide == Player.PLAYER_LEFT) {
 			playerHuman = playerLeft;
 			playerComputer = playerRight;
 		} else {
@@ -488,15 +488,15 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 					switch(getGameAction(keyCode)) { 
 			        case Canvas.LEFT:
 			        	// jump to upper left
-			        	playerHuman.jump(120);
+			        	playerHuman.jump(playerHuman.JUMP_LEFT);
 			        	break;
 			        case Canvas.RIGHT: 
 			        	// jump to upper right
-			        	playerHuman.jump(60);
+			        	playerHuman.jump(playerHuman.JUMP_RIGHT);
 			        	break;
 			        case Canvas.UP:
 			        	// jump up
-			        	playerHuman.jump(90);
+			        	playerHuman.jump(playerHuman.JUMP_UP);
 			        	break;
 			        case Canvas.DOWN:
 			        	// nothing
@@ -511,15 +511,15 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 					switch (keyCode) { 
 			        case 50:  
 			        	// key 2 pressed -> jump up:
-			        	playerHuman.jump(90);
+			        	playerHuman.jump(playerHuman.JUMP_UP);
 			        	break;
 			        case 49:
 			        	// key 1 pressed -> jump to upper left:
-			        	playerHuman.jump(120);
+			        	playerHuman.jump(playerHuman.JUMP_LEFT);
 			        	break;
 			        case 51:
 			        	// key 3 pressed -> jump to upper right:
-			        	playerHuman.jump(60);
+			        	playerHuman.jump(playerHuman.JUMP_RIGHT);
 			        	break;
 			        case 52:
 			        	// key 4 pressed -> move left:

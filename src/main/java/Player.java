@@ -220,7 +220,7 @@ public class Player extends Ball {
 		// bounce
 		if(this.isMoving && this.posDown() >= this.floor){
 			// collision with floor
-			collision(floor - (playerHeight - ( super.posDown() - super.posUp() )), 4);
+			collision(floor - (playerHeight - ( super.posDown() - super.posUp() )), COLL_DOWN);
 			// Stopping after the floor collision makes the player land instead of bouncing again.
 			this.stop();
 		}
