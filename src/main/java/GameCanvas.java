@@ -509,52 +509,52 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 					// for not mapped keys to game action:
 					
 					switch (keyCode) { 
-			        case 50:  
+			        case Canvas.KEY_NUM2:  
 			        	// key 2 pressed -> jump up:
 			        	playerHuman.jump(playerHuman.JUMP_UP);
 			        	break;
-			        case 49:
+			        case Canvas.KEY_NUM1:
 			        	// key 1 pressed -> jump to upper left:
 			        	playerHuman.jump(playerHuman.JUMP_LEFT);
 			        	break;
-			        case 51:
+			        case Canvas.KEY_NUM3:
 			        	// key 3 pressed -> jump to upper right:
 			        	playerHuman.jump(playerHuman.JUMP_RIGHT);
 			        	break;
-			        case 52:
+			        case Canvas.KEY_NUM4:
 			        	// key 4 pressed -> move left:
 			        	playerHuman.moveLeft();
 			        	break;
-			        case 54:
+			        case Canvas.KEY_NUM6:
 			        	// key 6 pressed -> move right:
 			        	playerHuman.moveRight();
 			        	break;
-					case 48:  
+					case Canvas.KEY_NUM0:  
 						// key 0 pressed -> bounce ball at 270 degrees:
 						ball.bounce(270, ball.speed);
 						break;
-			        case 53:
+			        case Canvas.KEY_NUM5:
 			        	// key 5 pressed -> reset to first positions:
 			        	resetPositions();
 			        	ball.stop();
 			        	break;
-			        case 55:
+			        case Canvas.KEY_NUM7:
 			        	// key 7 pressed -> bounce ball at 120 degrees:
 			        	ball.bounce(120, ball.speed);
 			        	break;
-			        case 56:
+			        case Canvas.KEY_NUM8:
 			        	// key 8 pressed -> bounce ball at 90 degrees:
 			        	ball.bounce(90, ball.speed);
 			        	break;
-			        case 57:
+			        case Canvas.KEY_NUM9:
 			        	// key 9 pressed -> bounce ball at 45 degrees:
 			        	ball.bounce(45, ball.speed);
 			        	break;
-			        case 35:
+			        case Canvas.KEY_POUND:
 			        	// # key pressed -> bounce ball at 45 degrees:
 			        	ball.bounce(45, ball.speed);
 			        	break;
-			        case 42:
+			        case Canvas.KEY_STAR:
 			        	// * key pressed -> bounce ball at 135 degrees:
 			        	ball.bounce(135, ball.speed);
 			        	break;
