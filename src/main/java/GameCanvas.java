@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
+class GameCanvas extends Canvas implements Runnable {
 	// constant var:
 	private final int GAME_NOT = 0, GAME_STARTED = 1, GAME_PAUSED = 2, GAME_SELECT = 3, GAME_OVER = 4;
 	private final int MAX_POINTS = 3;
@@ -262,14 +262,14 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 		// set current ball position to population side:
 		ball.stop();
 		ball.posX = startingPlayer.posX;
-		ball.posY = (int)(startY);
+		ball.posY = startY;
 		ball.setPosition(ball.posX, ball.posY);
 	}
 	
 	private void initGame() {
 		// set startX, startY
 		startX = screenWidth/4;
-		startY = (int)(screenHeight - 35); // respect player size
+		startY = screenHeight - 35; // respect player size
 		
 
 		
@@ -295,8 +295,8 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 		ball.setImageFPS(ballImgFPS);
 		
 		// set player properties:
-		playerLeft.floor = (int)screenHeight;
-		playerLeft.leftBorder = (int) 0;
+		playerLeft.floor = screenHeight;
+		playerLeft.leftBorder = 0;
 		playerLeft.rightBorder = netX;
 		playerLeft.setRadius(playerRadius);
 		playerLeft.setWeight(playerWeight);
@@ -304,9 +304,9 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 		
 		playerLeft.setPlayerImage(playerLeftImage, playerImgWidth, playerImgHeight);
 		
-		playerRight.floor = (int)screenHeight;
+		playerRight.floor = screenHeight;
 		playerRight.leftBorder = netX+netWidth;
-		playerRight.rightBorder = (int)screenWidth;
+		playerRight.rightBorder = screenWidth;
 		playerRight.setRadius(playerRadius);
 		playerRight.setWeight(playerWeight);
 		playerRight.setSpeed(playerSpeed);
@@ -361,7 +361,7 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 		if(ball.isMoving) {
 			// collision with screen borders:
 			if(ball.isMovingDown() && (ball.posDown() >= screenHeight)) {
-				ball.collision((int)screenHeight, ball.COLL_DOWN);
+				ball.collision(screenHeight, ball.COLL_DOWN);
 				// ball falls on ground
 				ballHitGround();
 				return;
@@ -372,7 +372,7 @@ class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
 			}
 			
 			if(ball.isMovingRight() && (ball.posRight() >= screenWidth))
-				ball.collision((int)screenWidth, ball.COLL_RIGHT);
+				ball.collision(screenWidth, ball.COLL_RIGHT);
 			
 			if(ball.isMovingLeft() && (ball.posLeft() <= 0))
 				ball.collision(0, ball.COLL_LEFT);
