@@ -259,7 +259,7 @@ class GameCanvas extends Canvas implements Runnable {
 		playerRight.posX = screenWidth - startX;
 		playerRight.setPosition(playerRight.posX, playerRight.posY);
 		
-		// set current ball position to population side:
+		// set current ball position to the starting player's side:
 		ball.stop();
 		ball.posX = startingPlayer.posX;
 		ball.posY = startY;
